@@ -1,0 +1,5 @@
+package jp.vellabex.bunnage;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

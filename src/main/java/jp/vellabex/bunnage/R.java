@@ -243,6 +243,8 @@ public final class R {
         public static final int sign_in_why=0x7f08003a;
         public static final int you_are_signed_in=0x7f08003b;
         public static final int sign_out=0x7f08003c;
+        public static final int twitter_top=0x7f08003d;
+        public static final int twitter_result=0x7f08003e;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f0a0000;

@@ -337,6 +337,8 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
     
     private void postToScoreCenter(int score) {
 		int[] scoreCurrent = (int[])Common.getObjFromInternalFile(this,"highScore.dat");
+		// No file yet: five empty places, so the first score enters them.
+		if (scoreCurrent == null) scoreCurrent = new int[5];
 		// Only a score that Common.isHighScore accepts is sent to Google and written back to
 		// highScore.dat.
 		boolean isTopFive = Common.isHighScore(scoreCurrent, score);

@@ -54,14 +54,9 @@ public class SoundManager {
             mpEffect = MediaPlayer.create(mContext, resourceId);
             final int currentVolume = mAudioManager
                     .getStreamVolume(AudioManager.STREAM_MUSIC);
-            mpEffect
-                    .setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                        public void onPrepared(MediaPlayer mPlayer) {
-                            mpEffect.setVolume(currentVolume / maxVolume,
-                                    currentVolume / maxVolume);
-                            mpEffect.start();
-                        }
-                    });
+            mpEffect.setVolume(currentVolume / maxVolume,
+                    currentVolume / maxVolume);
+            mpEffect.start();
 
             mpEffect
                     .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -92,7 +87,7 @@ public class SoundManager {
         }
         mpBackground.setVolume(currentVolume / maxVolume, currentVolume
                 / maxVolume);
-        mpBackground.isPlaying();
+        mpBackground.start();
     }
 
     public void updateVolume() {

@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import jp.vellabex.bunnage.R;
 import jp.vellabex.bunnage.basecode.common.Common;
+import jp.vellabex.bunnage.basecode.common.Config;
 
 public class SpecialBannerAds extends RelativeLayout {
 
@@ -110,7 +111,7 @@ public class SpecialBannerAds extends RelativeLayout {
 
     private void setUpBanner(int count) {
         try {
-            data = Common.getXMLContentOfSpecialBanner("http://games.example/newgames/newgames.xml");
+            data = Common.getXMLContentOfSpecialBanner(Config.NEW_GAMES_URL);
             InputStream is = getInputStream(data.get("banner"));
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             param.addRule(RelativeLayout.ALIGN_PARENT_TOP);

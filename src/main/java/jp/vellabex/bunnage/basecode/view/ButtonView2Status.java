@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,7 +12,16 @@ import android.widget.RelativeLayout;
  * View that draws one of two bitmaps depending on the touched state, placed by margins in a
  * RelativeLayout parent.
  */
-public class ButtonView2Status1 extends View {
+public class ButtonView2Status extends View implements View.OnTouchListener {
+
+	/**
+	 * told when a touch is released inside the button
+	 */
+	public interface CustomButtonTouch {
+		void onCustomTouch(View v, MotionEvent event);
+	}
+
+	protected CustomButtonTouch mTouchCallBack;
 
 	protected Context mContext;
 	/**
@@ -43,7 +53,7 @@ public class ButtonView2Status1 extends View {
 	/**
 	 * creates the button at the given position with the given size
 	 */
-	public ButtonView2Status1(Context pContext, float pLeftButton, float pTop,
+	public ButtonView2Status(Context pContext, float pLeftButton, float pTop,
 			float pHeight, float pWidth, Bitmap pattern, Bitmap pImg) {
 		super(pContext);
 
@@ -58,6 +68,36 @@ public class ButtonView2Status1 extends View {
 		swheel = pImg;
 		mContext = pContext;// set context
 		resetLayout();
+		setOnTouchListener(this);
+	}
+
+	public void setTouchCallBack(CustomButtonTouch callBack) {
+		mTouchCallBack = callBack;
+	}
+
+	/**
+	 * pressed shows the second bitmap; a release inside the button calls the callback
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_DOWN:
+			rect = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+			touched = true;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			touched = rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY());
+			break;
+		case MotionEvent.ACTION_UP:
+			touched = false;
+			if (rect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())
+					&& mTouchCallBack != null) {
+				mTouchCallBack.onCustomTouch(v, event);
+			}
+			break;
+		}
+		invalidate();
+		return true;
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class GifDecoderView extends ImageView {
                 mGif.start();
             }
         } catch (Exception e) {
-            mGif = null;
+            // no image in the stream: isGifImage() stays false
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the Unity engine's player activity, which the game runs in: a plain screen that
- * says so. Its life-cycle calls reach the framework.
+ * says so. Its onResume and onDestroy are the framework Activity's own.
  */
 public class UnityPlayerActivity extends Activity {
 
@@ -21,15 +21,5 @@ public class UnityPlayerActivity extends Activity {
         scene.setBackgroundColor(Color.DKGRAY);
         scene.setGravity(Gravity.CENTER);
         setContentView(scene);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 }

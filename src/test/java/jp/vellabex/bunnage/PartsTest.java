@@ -77,6 +77,14 @@ public class PartsTest {
         sound.onResume();
         assertTrue(players.get(2).isPlaying());
         assertEquals(music, sound.getCurrentBackground());
+
+        // a player that is there but not playing is released too when it is replaced or stopped
+        players.get(1).pause();
+        players.get(2).pause();
+        sound.playEffect(effect);
+        sound.stopBackground();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
     }
 
     @Test

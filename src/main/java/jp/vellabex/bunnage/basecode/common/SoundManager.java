@@ -43,8 +43,10 @@ public class SoundManager {
     public void playEffect(int resourceId) {
         if (isSoundEnable) {
             try {
-                if (mpEffect != null && mpEffect.isPlaying()) {
-                    mpEffect.stop();
+                if (mpEffect != null) {
+                    if (mpEffect.isPlaying()) {
+                        mpEffect.stop();
+                    }
                     mpEffect.release();
                 }
             } catch (Exception e) {
@@ -109,8 +111,10 @@ public class SoundManager {
     }
 
     public void onPause() {
-        if (mpBackground != null && mpBackground.isPlaying()) {
-            mpBackground.stop();
+        if (mpBackground != null) {
+            if (mpBackground.isPlaying()) {
+                mpBackground.stop();
+            }
             mpBackground.release();
         }
         mpBackground = null;
@@ -123,16 +127,20 @@ public class SoundManager {
     }
 
     public void stopEffect() {
-        if (mpEffect != null && mpEffect.isPlaying()) {
-            mpEffect.stop();
+        if (mpEffect != null) {
+            if (mpEffect.isPlaying()) {
+                mpEffect.stop();
+            }
             mpEffect.release();
         }
         mpEffect = null;
     }
 
     public void stopBackground() {
-        if (mpBackground != null && mpBackground.isPlaying()) {
-            mpBackground.stop();
+        if (mpBackground != null) {
+            if (mpBackground.isPlaying()) {
+                mpBackground.stop();
+            }
             mpBackground.release();
         }
         mpBackground = null;

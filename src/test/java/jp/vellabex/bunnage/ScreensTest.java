@@ -22,6 +22,7 @@ import java.time.Duration;
 import jp.vellabex.bunnage.basecode.ResultActivity;
 import jp.vellabex.bunnage.basecode.SplashActivity;
 import jp.vellabex.bunnage.basecode.TopActivity;
+import jp.vellabex.bunnage.basecode.common.Config;
 import jp.vellabex.bunnage.basecode.view.ButtonView2Status;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,10 @@ public class ScreensTest {
     public void startBringsTheRunningGameBack() {
         Robolectric.buildActivity(UnityActivity.class).setup().get().startTopActivity();
         Activity top = Screens.next();
-        Screens.tap(Screens.find(top.getWindow().getDecorView(), ButtonView2Status.class).get(0));
+        ButtonView2Status start = Screens.find(top.getWindow().getDecorView(), ButtonView2Status.class).get(0);
+        // its right edge is already off the button and off its image
+        assertFalse(start.isOnSize(Config.BTN_TOP_START_X + Config.BTN_TOP_START_WIDTH, Config.BTN_TOP_START_Y + 1));
+        Screens.tap(start);
         Intent game = Screens.nextIntent();
         assertEquals(UnityActivity.class.getName(), game.getComponent().getClassName());
         assertTrue((game.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);

@@ -136,9 +136,9 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 	 */
 	public boolean isOnSize(float pX, float pY) {
 		boolean ans = false;
-		// x and y are the layout margins, so pX/pY are in parent coordinates. Left and right edges
-		// are inclusive, top and bottom exclusive.
-		if (pX >= x && pX <= (x + width) && pY > y && pY < (y + height)) {
+		// x and y are the layout margins, so pX/pY are in parent coordinates. The left edge is
+		// inclusive, the top, right and bottom edges exclusive.
+		if (pX >= x && pX < (x + width) && pY > y && pY < (y + height)) {
 			pX = pX - x;
 			pY = pY - y;
 			// Hit testing always uses the untouched image, whatever the current state.

@@ -3,9 +3,11 @@ package jp.vellabex.bunnage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimatedImageDrawable;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,14 +57,22 @@ public class SpecialBannerTest {
         server.stop();
     }
 
-    private SpecialBannerAds banner(String feed) {
+    private SpecialBannerAds banner(String feed) throws InterruptedException {
         Config.NEW_GAMES_URL = server.getAddress() + "/newgames/" + feed;
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        return new SpecialBannerAds(screen, listener);
+        SpecialBannerAds ads = new SpecialBannerAds(screen, listener);
+        // the download runs off the UI thread: only the cross is there, and nothing is heard, until it ends
+        assertTrue(heard.isEmpty());
+        assertEquals(1, ads.getChildCount());
+        for (int wait = 0; heard.isEmpty() && wait < 100; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ads;
     }
 
     @Test
-    public void showsTheStillBannerWithItsCrossAndOpensItsUrl() {
+    public void showsTheStillBannerWithItsCrossAndOpensItsUrl() throws InterruptedException {
         SpecialBannerAds ads = banner("newgames.xml");
         assertEquals(Arrays.asList("success"), heard);
         assertEquals(2, ads.getChildCount());
@@ -74,7 +84,7 @@ public class SpecialBannerTest {
     }
 
     @Test
-    public void playsTheAnimatedBannerUntilStopped() {
+    public void playsTheAnimatedBannerUntilStopped() throws InterruptedException {
         SpecialBannerAds ads = banner("newgames_gif.xml");
         assertEquals(Arrays.asList("success"), heard);
         GifDecoderView gif = (GifDecoderView) ads.getChildAt(0);
@@ -87,7 +97,7 @@ public class SpecialBannerTest {
     }
 
     @Test
-    public void aMissingFeedOrAStreamWithNoGifIsAnError() {
+    public void aMissingFeedOrAStreamWithNoGifIsAnError() throws InterruptedException {
         banner("missing.xml");
         assertEquals(Arrays.asList("error"), heard);
         assertFalse(new GifDecoderView(Robolectric.buildActivity(Activity.class).get(),

@@ -7,12 +7,15 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,6 +34,8 @@ public class SpecialBannerAds extends RelativeLayout {
     private OnBannerDismissListener mListener;
     private GifDecoderView banner;
     private ImageView mImage;
+    // the banner is fetched on a worker thread; views and the listener are reached on this one
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public interface OnBannerDismissListener {
         public void onDismiss();
@@ -69,7 +74,13 @@ public class SpecialBannerAds extends RelativeLayout {
 
     public void init() {
         createCrossImage();
-        setUpBanner(0);
+        new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                setUpBanner(0);
+            }
+        }).start();
         LayoutParams crossParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -84,9 +95,15 @@ public class SpecialBannerAds extends RelativeLayout {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             input = urlConnection.getInputStream();
         } catch (Exception e) {
-            if (mListener != null) {
-                mListener.onError(0);
-            }
+            mHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onError(0);
+                    }
+                }
+            });
         }
         return input;
     }
@@ -110,9 +127,10 @@ public class SpecialBannerAds extends RelativeLayout {
     }
 
     private void setUpBanner(int count) {
+        InputStream is = null;
         try {
             data = Common.getXMLContentOfSpecialBanner(Config.NEW_GAMES_URL);
-            InputStream is = getInputStream(data.get("banner"));
+            is = getInputStream(data.get("banner"));
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             param.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -125,8 +143,14 @@ public class SpecialBannerAds extends RelativeLayout {
                 banner = new GifDecoderView(mContext, is, mListener);
                 if (banner.isGifImage()) {
                     banner.setLayoutParams(param);
-                    addView(banner);
-                    banner.setOnClickListener(onBannerClick);
+                    mHandler.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            addView(banner, 0);
+                            banner.setOnClickListener(onBannerClick);
+                        }
+                    });
                 } else {
                     throw new Exception("cant loading image");
                 }
@@ -139,27 +163,53 @@ public class SpecialBannerAds extends RelativeLayout {
                     Bitmap img = BitmapFactory.decodeStream(is);
                     if (img != null) {
                         mImage.setImageBitmap(img);
-                        addView(mImage);
-                        mImage.setOnClickListener(onBannerClick);
+                        mHandler.post(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                addView(mImage, 0);
+                                mImage.setOnClickListener(onBannerClick);
+                            }
+                        });
                     } else {
                         throw new Exception("cant loading image");
                     }
                 }
             }
-            if (mListener != null) {
-                mListener.onSuccess();
-            }
+            mHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onSuccess();
+                    }
+                }
+            });
 
         } catch (Exception e) {
-            if (mListener != null) {
-                mListener.onError(1);
+            mHandler.post(new Runnable() {
 
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onError(1);
+
+                    }
+                }
+            });
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
 
     public void stopLoading() {
-        if (mIsGif == 1) {
+        if (banner != null) {
             banner.stopRendering();
         }
         removeAllViews();

@@ -16,6 +16,8 @@ import jp.vellabex.bunnage.basecode.common.Config;
 public class SplashActivity extends BaseActivity {
 	
 	private Context mContext;
+
+	private CountDownTimer countDownTimer;
 	
 	/*
 	 * onCreate overriding default
@@ -44,7 +46,7 @@ public class SplashActivity extends BaseActivity {
 	private void moveToTop() {
 		// Interval equals the total, so this acts as one 5-second delay before opening the top
 		// screen.
-		CountDownTimer countDownTimer = new CountDownTimer(5000, 5000) {
+		countDownTimer = new CountDownTimer(5000, 5000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -90,6 +92,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		countDownTimer.cancel();
 		super.onDestroy();
 	}
 

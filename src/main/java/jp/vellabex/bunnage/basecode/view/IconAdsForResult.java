@@ -90,7 +90,7 @@ public class IconAdsForResult extends RelativeLayout {
 					public boolean onTouch(View v, MotionEvent event) {
 						 switch (event.getAction()) {
 					        case MotionEvent.ACTION_UP:
-					        	Common.trackEvent(mContext, Config.TOP_SCREEN, Config.GA_ADS_ASTA);
+					        	Common.trackEvent(mContext, Config.RESULT_SCREEN, Config.GA_ADS_ASTA);
 					     }
 					     // Returning false leaves the touch unconsumed so the cell still handles
 					     // the tap; only ACTION_UP is tracked.

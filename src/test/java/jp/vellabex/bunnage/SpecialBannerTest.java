@@ -97,6 +97,19 @@ public class SpecialBannerTest {
     }
 
     @Test
+    public void aBannerStoppedWhileItLoadsIsNeitherShownNorHeard() throws InterruptedException {
+        Config.NEW_GAMES_URL = server.getAddress() + "/newgames/newgames.xml";
+        SpecialBannerAds ads = new SpecialBannerAds(Robolectric.buildActivity(Activity.class).setup().get(), listener);
+        ads.stopLoading();
+        for (int wait = 0; wait < 40; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(heard.isEmpty());
+        assertEquals(0, ads.getChildCount());
+    }
+
+    @Test
     public void aMissingFeedOrAStreamWithNoGifIsAnError() throws InterruptedException {
         banner("missing.xml");
         assertEquals(Arrays.asList("error"), heard);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.StrictMode;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,8 +35,17 @@ public class SpecialBannerAds extends RelativeLayout {
     private OnBannerDismissListener mListener;
     private GifDecoderView banner;
     private ImageView mImage;
-    // the banner is fetched on a worker thread; views and the listener are reached on this one
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mStopped;
+    // the banner is fetched on a worker thread; views and the listener are reached on this one,
+    // and not at all once stopLoading has run
+    private final Handler mHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (!mStopped) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
 
     public interface OnBannerDismissListener {
         public void onDismiss();
@@ -209,6 +219,7 @@ public class SpecialBannerAds extends RelativeLayout {
     }
 
     public void stopLoading() {
+        mStopped = true;
         if (banner != null) {
             banner.stopRendering();
         }

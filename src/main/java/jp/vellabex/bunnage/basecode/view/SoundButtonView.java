@@ -48,7 +48,6 @@ public class SoundButtonView extends ButtonView2Status {
 		
 		int pointerIndex = event.getActionIndex();
 		int pointerId = event.getPointerId(pointerIndex);
-		int maskedAction = event.getActionMasked();
 		CustomLog.showLog("ButtonView2Status", "Action "
 				+ event.getAction());
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {

@@ -37,7 +37,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 	/**
 	 * bitmap image drawn when touched
 	 */
-	protected Bitmap swheel;
+	protected Bitmap touchedImage;
 
 	protected boolean touched;
 
@@ -54,7 +54,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 	 * creates the button at the given position with the given size
 	 */
 	public ButtonView2Status(Context pContext, float pLeftButton, float pTop,
-			float pHeight, float pWidth, Bitmap pattern, Bitmap pImg) {
+			float pHeight, float pWidth, Bitmap pImage, Bitmap pTouchedImage) {
 		super(pContext);
 
 		x = pLeftButton;
@@ -64,8 +64,8 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 
 		touched = false;
 		stopDraw = false;
-		image = pattern;
-		swheel = pImg;
+		image = pImage;
+		touchedImage = pTouchedImage;
 		mContext = pContext;// set context
 		resetLayout();
 		setOnTouchListener(this);
@@ -109,7 +109,7 @@ public class ButtonView2Status extends View implements View.OnTouchListener {
 			if (touched) {
 				// Bitmaps are drawn unscaled at the view's origin; any part beyond width x height
 				// is clipped.
-				canvas.drawBitmap(swheel, 0, 0, null);
+				canvas.drawBitmap(touchedImage, 0, 0, null);
 			} else {
 				canvas.drawBitmap(image, 0, 0, null);
 			}

@@ -13,7 +13,7 @@ import jp.vellabex.bunnage.basecode.common.CustomLog;
 import jp.vellabex.bunnage.basecode.common.SoundManager;
 
 /**
- * Toggle button that draws image when sound is on and swheel when off; the state mirrors
+ * Toggle button that draws image when sound is on and touchedImage when off; the state mirrors
  * Config.isSoundEnable and is saved under "sound".
  */
 public class SoundButtonView extends ButtonView2Status {
@@ -22,9 +22,9 @@ public class SoundButtonView extends ButtonView2Status {
 	private SoundManager soundManager;
 
 	public SoundButtonView(Context context, float x, float y, float height,
-			float width, Bitmap image, Bitmap swheel) {
+			float width, Bitmap image, Bitmap touchedImage) {
 		
-		super(context, x, y, height, width, image, swheel);
+		super(context, x, y, height, width, image, touchedImage);
 		isSoundOn=Config.isSoundEnable;
 		initVolume();
 	}
@@ -38,7 +38,7 @@ public class SoundButtonView extends ButtonView2Status {
 		} 
 
 		else {
-			canvas.drawBitmap(swheel, 0, 0, null);
+			canvas.drawBitmap(touchedImage, 0, 0, null);
 		}
 		
 	}

@@ -20,8 +20,8 @@ public class TwisterButtonView extends ButtonView2Status {
 	private int mScore;
 
 	public TwisterButtonView(Context context, float x, float y, float height,
-			float width, Bitmap image, Bitmap swheel, String whichScreen) {
-		super(context, x, y, height, width, image, swheel);
+			float width, Bitmap image, Bitmap touchedImage, String whichScreen) {
+		super(context, x, y, height, width, image, touchedImage);
 		mOwnScreen=whichScreen;		
 	}
 	

@@ -92,8 +92,8 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 		// until a reset.
 		if (Common.getResultInterval() >= 3) {	
 			// get random number
-			int random = (new Random()).nextInt(100);
-			Log.i ("result_interval showAdv", new StringBuilder().append(random) + "");
+			int random = new Random().nextInt(100);
+			Log.i ("result_interval showAdv", String.valueOf(random));
 			// 0-79 show aid otherwise bead
 			if ((random/10) <= 7) {	
 				Log.i ("result_interval showAdv", "Aid adv show");
@@ -295,8 +295,7 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.containsKey(RESULT)) {
-            	int score = bundle.getInt(RESULT);
-                mPoint = score;
+                mPoint = bundle.getInt(RESULT);
             }
             if (bundle.containsKey(LEVEL)) {
             	mLevel = bundle.getInt(LEVEL);
@@ -305,10 +304,9 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
     }
 	
 	private void calculatePoint() {
-		int total = mPoint;
 		// showScoreAndLevel writes the same text again.
-		tvPointText.setText(total + " m");
-		showScoreAndLevel(total);
+		tvPointText.setText(mPoint + " m");
+		showScoreAndLevel(mPoint);
 	}
 	
 	private void showScoreAndLevel(int score) {
@@ -331,7 +329,7 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 				// A score above every threshold gets the last stamp.
 				levelStamp = Config.LEVEL_STRING[noOfLevel - 1];
 			}
-			tvLevel.setText(levelStamp + "");
+			tvLevel.setText(levelStamp);
 		}
 	}
     
@@ -375,10 +373,8 @@ public class ResultActivity extends GameCenterActivity implements ButtonView2Sta
 				break;
 			case 804:
 				String intentGetString = "http://line.naver.jp/R/msg/text/?";
-				{
-					// The share text is appended to the URL as returned, with no encoding here.
-					intentGetString = intentGetString + Common.getTwitterContentForResult(this, mPoint);
-				}
+				// The share text is appended to the URL as returned, with no encoding here.
+				intentGetString = intentGetString + Common.getTwitterContentForResult(this, mPoint);
 				Intent i2 = new Intent(Intent.ACTION_VIEW);
 				i2.setData(Uri.parse(intentGetString));
 				startActivity(i2);

@@ -24,7 +24,7 @@ public class NormalAds extends RelativeLayout{
 	private String mWhichScreen;
 	/**
 	 * position is a RelativeLayout rule verb passed straight to addRule, so it must be stored
-	 * before intView runs.
+	 * before initView runs.
 	 */
 	public NormalAds(Context context, String OwnScreen,String ApiKey,int position) {
 		super(context);
@@ -34,7 +34,7 @@ public class NormalAds extends RelativeLayout{
 		isShowAdfuri=true;
 		mApiKey=ApiKey;
 		mPosition=position;
-		intView();
+		initView();
 		initAdfuri();
 	}
 	
@@ -42,7 +42,7 @@ public class NormalAds extends RelativeLayout{
 		this(context, OwnScreen,"YOUR_ADFURIKUN_APP_KEY",position);
 	}
 
-	public void intView(){
+	public void initView(){
 		LayoutParams lp;
 		lp= new LayoutParams(Config.ADV_NORMAL_WIDTH,Config.ADV_NORMAL_HEIGHT);
 		lp.leftMargin=0;
@@ -57,7 +57,7 @@ public class NormalAds extends RelativeLayout{
 			mAdfurikunView = new AdfurikunLayout(mContext);
 			mAdfurikunView.setAdfurikunAppKey(mApiKey);
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,Config.ADV_NORMAL_HEIGHT);
-			params.leftMargin = (int) (0);
+			params.leftMargin = 0;
 			params.topMargin = 0;
 			addView(mAdfurikunView, params);
 			mAdfurikunView.setOnClickListener(new OnClickListener() {

@@ -25,17 +25,17 @@ public class IconAdsForResult extends RelativeLayout {
 	public IconAdsForResult(Context context) {
 		super(context);
 		mContext= context;
-		initViewForresult();
+		initViewForResult();
 		initIconAdsForResult();
 	}
 
-	void initViewForresult(){
+	void initViewForResult(){
 		// Must be set before initIconAdsForResult runs, since it bounds the cell loop; at zero no
 		// cells are added.
 		numberIcon=6;
 		// Height is 450 scaled by ratioX, exactly three 150-unit icons, so the top, centered and
 		// bottom rows touch without overlapping.
-		LayoutParams lp= new LayoutParams((int)Config.SCREEN_WIDTH,(int)(450*Config.ratioX));
+		LayoutParams lp= new LayoutParams(Config.SCREEN_WIDTH,(int)(450*Config.ratioX));
 		lp.leftMargin= (int)(75*Config.ratioX);
 		lp.rightMargin= (int)(60*Config.ratioX);
 		lp.topMargin= (int)(320*Config.ratioY);
